@@ -1447,6 +1447,53 @@ public class ClustalWGeneralFrame extends JFrame
         this.multigenes = multigenes;
     }
 
+    // Combo items of tabs 1 and 2; each shows its text in the combo.
+    private static class GenomeListObject {
+        private Contig contig;
+        private String desc;
+        public GenomeListObject(Contig contig, String desc) {
+            this.contig = contig;
+            this.desc = desc;
+        }
+        public Contig getContig() {
+            return contig;
+        }
+        @Override
+        public String toString() {
+            return contig.getName() + " (" + desc + ")";
+        }
+    }
+
+    private static class MultigeneIDObject {
+        private Multigene multigene;
+        public MultigeneIDObject(Multigene multigene) {
+            this.multigene = multigene;
+        }
+        public Multigene getMultigene() {
+            return multigene;
+        }
+        @Override
+        public String toString() {
+            return multigene.getAnn_id() + " " + multigene.getStrand() + " " + multigene.getLeft() + ".." + multigene.getRight();
+        }
+    }
+
+    private static class MultigeneTISObject {
+        private Multigene multigene;
+        private Integer tis;
+        public MultigeneTISObject(Multigene multigene, Integer tis) {
+            this.multigene = multigene;
+            this.tis = tis;
+        }
+        public Integer getTis() {
+            return tis;
+        }
+        @Override
+        public String toString() {
+            return tis + " bp";
+        }
+    }
+
     private ButtonGroup buttonGroup1;
     private ButtonGroup buttonGroup2;
     private ButtonGroup buttonGroup3;

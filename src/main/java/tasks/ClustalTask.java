@@ -64,7 +64,8 @@ public class ClustalTask implements ActionListener {
                     result.setStatus("DONE");
                 } catch (InterruptedException | ExecutionException ex) {
                     result.setStatus("ERROR");
-                    Messenger.getDefault().showMessage("ClustalW failed:\n" + ex.getCause().getMessage());
+                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                    Messenger.getDefault().showMessage("ClustalW failed:\n" + cause.getMessage());
                 }
                 progress_bar.setIndeterminate(false);
                 progress_bar.setStringPainted(false);

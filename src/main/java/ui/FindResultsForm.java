@@ -45,9 +45,7 @@ public class FindResultsForm extends JFrame {
     }
 
     private void multigeneChosen(Multigene multigene) {
-        VisualizationManager manager = VisualizationManager.getDefault();
-        manager.multigeneClicked(multigene);
-        manager.centreOn(multigene);
-        manager.drawBrowserPanels();
+        VisualizationManager.getDefault().centreOn(multigene);
+        VisualizationManager.getDefault().multigeneClicked(multigene);
     }
 }

@@ -73,25 +73,27 @@ public class ClusterVisTopComponent extends TopComponent {
      * The members chosen in the strain panels become the highlighted multigenes
      */
     public void selectionChanged() {
-        List<Multigene> chosen = new ArrayList<>();
-        for (ClusterStrainMembers panel : strain_panels) {
-            if (panel.getSelectedMultigene() != null) {
-                chosen.add(panel.getSelectedMultigene());
-            }
-        }
-        VisualizationManager.getDefault().setHighlighted(chosen);
+        VisualizationManager.getDefault().setHighlighted(chosenMembers());
     }
 
     /**
      * Centres each chosen member's browser on it, and redraws
      */
     public void zoomCluster() {
-        for (ClusterStrainMembers panel : strain_panels) {
-            if (panel.getSelectedMultigene() != null) {
-                VisualizationManager.getDefault().centreOn(panel.getSelectedMultigene());
-            }
+        for (Multigene member : chosenMembers()) {
+            VisualizationManager.getDefault().centreOn(member);
         }
         VisualizationManager.getDefault().drawBrowserPanels();
+    }
+
+    private List<Multigene> chosenMembers() {
+        List<Multigene> chosen = new ArrayList<>();
+        for (ClusterStrainMembers panel : strain_panels) {
+            if (panel.getSelectedMultigene() != null) {
+                chosen.add(panel.getSelectedMultigene());
+            }
+        }
+        return chosen;
     }
 
     /**

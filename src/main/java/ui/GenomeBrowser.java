@@ -6,6 +6,7 @@ import actions.GenomeMouseMoveAction;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Rectangle;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -34,12 +35,15 @@ public class GenomeBrowser extends JPanel {
     public GenomeBrowser(Contig contig) {
         super(new BorderLayout());
         this.contig = contig;
+        // A fixed layer, so that genes running out of the view neither move nor widen it, and are cut
+        layer.setPreferredBounds(new Rectangle(0, 0, VisualizationManager.VIEW_WIDTH, 70));
+        layer.setCheckClipping(true);
         scene.addChild(layer);
         scene.getActions().addAction(new GenomeMouseMoveAction(this));
         JComponent view = scene.createView();
         view.setPreferredSize(new Dimension(VisualizationManager.VIEW_WIDTH, 70));
         add(new JLabel(contig.getName() + " (" + contig.getStrainName() + ", " + contig.getDesc() + ")"), BorderLayout.NORTH);
-        add(view, BorderLayout.CENTER);
+        add(view, BorderLayout.WEST);
     }
 
     public Contig getContig() {

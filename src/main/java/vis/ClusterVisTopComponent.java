@@ -61,6 +61,7 @@ public class ClusterVisTopComponent extends TopComponent {
         strain_panels.clear();
         for (Map.Entry<String, Set<Multigene>> members : cluster.getStrainMembers().entrySet()) {
             ClusterStrainMembers panel = new ClusterStrainMembers(members.getValue(), members.getKey());
+            panel.setAlignmentX(LEFT_ALIGNMENT);
             strain_panels.add(panel);
             members_panel.add(panel);
         }

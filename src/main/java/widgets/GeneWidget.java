@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 
 import org.netbeans.api.visual.border.BorderFactory;
+import org.netbeans.api.visual.layout.LayoutFactory;
 import org.netbeans.api.visual.widget.LabelWidget;
 import org.netbeans.api.visual.widget.Scene;
 import org.netbeans.api.visual.widget.Widget;
@@ -31,6 +32,8 @@ public class GeneWidget extends Widget {
         setPreferredSize(new Dimension(width, 25));
         setOpaque(true);
         setCheckClipping(true);
+        // the label's top, not its baseline, at the box's top, so that the box begins at the widget's location
+        setLayout(LayoutFactory.createVerticalFlowLayout());
         setBorder(BorderFactory.createLineBorder());
         setToolTipText(multigene.getAnn_id() + " " + multigene.getStrand() + " " + multigene.getEnd());
         addChild(new LabelWidget(scene, multigene.getAnn_id()));

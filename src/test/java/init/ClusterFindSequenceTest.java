@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -57,6 +58,10 @@ public class ClusterFindSequenceTest {
         Gui.edt(() -> manager.multigeneClicked(recA_1));
         ClusterStrainMembers s1 = Gui.all(ClusterVisTopComponent.getDefault(), ClusterStrainMembers.class).get(0);
         assertEquals("S1", s1.getStrainID());
+        for (ClusterStrainMembers panel : Gui.all(ClusterVisTopComponent.getDefault(), ClusterStrainMembers.class)) {
+            JLabel label = Gui.all(panel, JLabel.class).get(0);
+            assertTrue(label.getText() + " inside " + panel.getWidth() + " px", label.getX() + label.getPreferredSize().width <= panel.getWidth());
+        }
         Gui.edt(() -> Gui.all(s1, JComboBox.class).get(0).setSelectedIndex(1));
         assertSame(recA_2, s1.getSelectedMultigene());
         assertTrue(manager.isHighlighted(recA_2));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,5 +120,21 @@ public class GenomeViewTest {
         assertEquals("recA_2", drawn.get(drawn.size() - 1).getMultigene().getAnn_id());
         assertTrue(drawn.stream().noneMatch(w -> w.getMultigene().getAnn_id().equals("dnaA")));
         assertEquals("p1 is shorter than the view", 1, browser(1).getViewStart(), 1e-9);
+    }
+
+    @Test
+    public void genesStandAtTheirPositionsInAViewOfFixedWidth() throws Exception {
+        Gui.edt(() -> {
+            while (manager.getScale() != 1) {
+                Gui.button(frame, manager.getScale() < 1 ? "Zoom out" : "Zoom in").doClick();
+            }
+            for (int i = 0; i < 20; i++) {
+                Gui.button(frame, "Go left").doClick();
+            }
+            Gui.button(frame, "Go right").doClick();
+        });
+        GeneWidget recA_1 = widgets(browser(0)).stream().filter(w -> w.getMultigene().getAnn_id().equals("recA_1")).findFirst().orElseThrow();
+        assertEquals(350, recA_1.getScene().convertSceneToView(recA_1.convertLocalToScene(new Point())).x);
+        assertEquals(VisualizationManager.VIEW_WIDTH, browser(0).getComponent(1).getWidth());
     }
 }

@@ -955,11 +955,20 @@ public class ClustalWGeneralFrame extends JFrame
         if(sel_id == 0)
         {
             // The promoter length is read only for DNA. For AA it stays 0. A non-numeric entry
-            // makes Integer.valueOf throw NumberFormatException, and nothing here catches it.
+            // shows a message and adds nothing.
             Integer promotor_length = 0;
             
             if(seqTypeDNA0.isSelected())
-                promotor_length = Integer.valueOf(jTextField1.getText());
+            {
+                try
+                {
+                    promotor_length = Integer.valueOf(jTextField1.getText());
+                } catch (NumberFormatException e)
+                {
+                    Messenger.getDefault().showMessage("The promoter length must be a whole number.");
+                    return;
+                }
+            }
             
             // Iteration order over the HashSet is not the on-screen order, so selected panels may
             // receive IDs in any order.
@@ -978,7 +987,13 @@ public class ClustalWGeneralFrame extends JFrame
         else if(sel_id == 1)
         {
             // Needs multigene and a selected TIS entry. Both come from the combo cascade started
-            // when the genome combo is filled.
+            // when the genome combo is filled. A contig without multigenes leaves the multigene
+            // combo empty, and then nothing is added.
+            if(jComboBoxMultigene1.getSelectedItem() == null || jComboBoxTISs.getSelectedItem() == null)
+            {
+                Messenger.getDefault().showMessage("Please choose a multigene and a TIS first.");
+                return;
+            }
             String seqName = multigene.getMultigeneGenomeCCID();
             MultigeneTISObject tis_obj = (MultigeneTISObject) jComboBoxTISs.getSelectedItem();
             Integer tisLen = tis_obj.getTis();

@@ -8,14 +8,17 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 
 import org.junit.After;
@@ -24,6 +27,8 @@ import org.junit.Test;
 
 import ui.ClustalWMultigenePanel;
 import ui.VisualizationManager;
+
+import structs.Contig;
 
 import vis.TasksTableTopComponent;
 
@@ -114,9 +119,24 @@ public class ClustalWTest {
     public void listBuildingAndRefusals() throws Exception {
         JTabbedPane tabs = (JTabbedPane) Gui.field(clustal, "jTabbedPane1");
         int task_count = tasks.getRowCount();
+        JTextField promoter = (JTextField) Gui.field(clustal, "jTextField1");
+        Gui.edt(() -> promoter.setText("ten"));
+        click("jButton5");
+        assertEquals("The promoter length must be a whole number.", Gui.message());
         Gui.edt(() -> tabs.setSelectedIndex(1));
         click("jButton5");
         assertEquals("dnaA;chr1;C1", sequences.getValueAt(0, 1));
+        JComboBox genomes = (JComboBox) Gui.field(clustal, "jComboBoxGenome1");
+        Constructor<?> genome_item = Class.forName("ui.ClustalWGeneralFrame$GenomeListObject").getDeclaredConstructor(Contig.class, String.class);
+        genome_item.setAccessible(true);
+        Object no_genes = genome_item.newInstance(new Contig("empty", "S4", "no genes", "ACGT"), "no genes");
+        Gui.edt(() -> {
+            genomes.addItem(no_genes);
+            genomes.setSelectedItem(no_genes);
+        });
+        click("jButton5");
+        assertEquals("Please choose a multigene and a TIS first.", Gui.message());
+        assertEquals(1, sequences.getRowCount());
         click("jButton1");
         assertEquals("Please choose at least two sequences.", Gui.message());
 

@@ -21,7 +21,7 @@ public class ClustalWAction extends AbstractAction implements CamberStateChange 
      * Loaded once per class and scaled to 16 by 16 so the toolbar icon matches the other menu
      * icons.
      */
-    private static Image icon_image = ImageUtilities.loadImage("icons/alignment.png").getScaledInstance(16, 16, 0);
+    private static Image icon_image = ImageUtilities.loadImage("icons/alignment.png").getScaledInstance(16, 16, Image.SCALE_DEFAULT);
 
     /**
      * Constructor

@@ -23,7 +23,7 @@ import vis.CamberVisTopComponent;
  */
 public class ShowSequenceAction extends AbstractAction implements CamberStateChange {
 
-    private static Image icon_image = ImageUtilities.loadImage("icons/seq.png").getScaledInstance(16, 16, 0);
+    private static Image icon_image = ImageUtilities.loadImage("icons/seq.png").getScaledInstance(16, 16, Image.SCALE_DEFAULT);
 
     /**
      * Constructor

@@ -809,12 +809,12 @@ public class ClustalWGeneralFrame extends JFrame
     // then at least two sequences are listed. Any failure shows a message and returns without
     // creating a task.
     private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        if(SettingsHandle.getDefault().validateClustalW().equals(SettingsHandle.getDefault().CLUSTALW_NOT_EXISTS))
+        if(SettingsHandle.getDefault().validateClustalW().equals(SettingsHandle.CLUSTALW_NOT_EXISTS))
         {
             Messenger.getDefault().showMessage("Please configure the path to your ClustalW installation.\nCurrently it is set to: " + SettingsHandle.getDefault().getClustalPath());
             return;
         }
-        if(SettingsHandle.getDefault().validateClustalW().equals(SettingsHandle.getDefault().CLUSTALW_NOT_EXECUTABLE))
+        if(SettingsHandle.getDefault().validateClustalW().equals(SettingsHandle.CLUSTALW_NOT_EXECUTABLE))
         {
             Messenger.getDefault().showMessage("Your ClustalW installation cannot be executed.");
             return;
@@ -1007,7 +1007,7 @@ public class ClustalWGeneralFrame extends JFrame
             this.updateParameters2();
             // The name joins contig name, bounds and strand with ';'. For example, contig "A",
             // start 10, end 200 and "+" give "A;10;200;+".
-            String seqName = genome_range.getName() + ";" + start.toString() + ";" + end.toString() + ";" + strand.toString();
+            String seqName = genome_range.getName() + ";" + start.toString() + ";" + end.toString() + ";" + strand;
             Sequence seq = new SequenceRegion(counter.toString(), seqName, genome_range, start, end, strand, rev, seqTypeDNA2.isSelected());
             this.addSeqeuence(seq);
         }

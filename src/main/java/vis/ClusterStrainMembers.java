@@ -46,21 +46,21 @@ public class ClusterStrainMembers extends JPanel {
     public ClusterStrainMembers(Set<Multigene> mults, String strain_id) {
         // Must be raised before removeAllItems and addItem, because both fire item events into the
         // listener.
-        this.init = true;
+        init = true;
         this.strain_id = strain_id;
         initComponents();
         // A strain "s1" with three multigenes is labelled "s1  (3)".
-        this.jLabel1.setText(strain_id + "  (" + String.valueOf(mults.size()) + ")");
+        this.jLabel1.setText(strain_id + "  (" + mults.size() + ")");
         this.jComboBox1.removeAllItems();
         for (Multigene mult : mults) {
             //-- object string
-            String item = mult.getAnn_id() + " " + mult.getStrand() + " " + String.valueOf(mult.getEnd());
+            String item = mult.getAnn_id() + " " + mult.getStrand() + " " + mult.getEnd();
             MultigeneItemObject mio = new MultigeneItemObject(item, mult);
             this.jComboBox1.addItem(mio);
         }
         // Cleared only after the last item is added. From here on, selection changes update the
         // view.
-        this.init = false;
+        init = false;
     }
 
     /**
@@ -116,7 +116,7 @@ public class ClusterStrainMembers extends JPanel {
      */
     private void jComboBox1ItemStateChanged(java.awt.event.ItemEvent evt) {
         //--------------------------------------------------- not init:
-        if (init == false) {//-- not only init, but also whether the genomes window is shown at all ...
+        if (!init) {//-- not only init, but also whether the genomes window is shown at all ...
             if (CamberVisState.getDefault().isGenomes_shown()) {
                 ClusterVisTopComponent.getDefault().selectionChanged();
                 ClusterVisTopComponent.getDefault().zoomCluster();

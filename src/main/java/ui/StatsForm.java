@@ -192,14 +192,13 @@ public final class StatsForm extends JFrame
    */
   public void showLabels()
   {
-    DataHandle dh = DataHandle.getDefault();
-    final MultigeneDataset graph = dh.getData();
+    MultigeneDataset data = DataHandle.getDefault().getData();
     Integer cc_count, anchors_count, non_anchors_count, core_anchors_count,
             core_count;
 
     // Every cluster is counted once, so anchors_count + non_anchors_count always equals cc_count.
     // For example, 10 clusters of which 7 are anchors give 3 non-anchors.
-    cc_count = graph.getClusters().size();
+    cc_count = data.getClusters().size();
 
     anchors_count = 0;
     non_anchors_count = 0;
@@ -207,7 +206,7 @@ public final class StatsForm extends JFrame
     core_count = 0;
 
     // An empty cluster list leaves all five counts at 0 and still sets every label.
-    for ( MultigeneCluster cluster : graph.getClusters() )
+    for ( MultigeneCluster cluster : data.getClusters() )
     {
       // The core count includes anchor and non-anchor clusters that are in all strains, so
       // core_anchors_count is never larger than core_count. For example, 4 anchors and 2
